@@ -26,6 +26,7 @@ import com.pelmelio.emprendedorapp.adapter.AdapterCategorias;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Categorias;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
@@ -106,7 +107,7 @@ public class BuscarFragment extends Fragment {
      */
     private void listCategorias() {
         if (VerificarInternet.isNetworkAvailable(getContext())) {
-            String URLstring = "https://portal.example/sistema/?/site/app-menus";
+            String URLstring = ConstantesRestApi.REST_API_POST_MENU_CATEGORIAS;
             Log.d("getxxx", URLstring);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring, new Response.Listener<String>() {
                 @Override

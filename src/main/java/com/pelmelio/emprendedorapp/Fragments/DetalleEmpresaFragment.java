@@ -13,6 +13,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Empresa;
 import com.pelmelio.emprendedorapp.util.UtilCod;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -104,8 +105,8 @@ public class DetalleEmpresaFragment extends Fragment implements OnMapReadyCallba
         textViewServicios.setText(empresa.getServicios());
 
         mImageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-        mImageLoader.get("https://portal.example" + empresa.getImagen(), ImageLoader.getImageListener(imageViewCliente, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
-        imageViewCliente.setImageUrl("https://portal.example" + empresa.getImagen(), mImageLoader);
+        mImageLoader.get(UrlGeneral.REST_URL_DOMINIO + empresa.getImagen(), ImageLoader.getImageListener(imageViewCliente, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
+        imageViewCliente.setImageUrl(UrlGeneral.REST_URL_DOMINIO + empresa.getImagen(), mImageLoader);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.pelmelio.emprendedorapp.adapter.AdapterEventos;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Eventos;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -97,7 +98,7 @@ public class EventosFragment extends Fragment {
      */
     private void listEventos() {
         if (VerificarInternet.isNetworkAvailable(getContext())) {
-            String URLstring = "https://portal.example/sistema/?/site/app-eventos";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_EVENTOS;
             Log.d("getxxx", URLstring);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring, new Response.Listener<String>() {
                 @Override

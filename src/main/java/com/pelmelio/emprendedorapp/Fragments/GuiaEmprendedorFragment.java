@@ -31,9 +31,11 @@ import com.pelmelio.emprendedorapp.adapter.AdapterGuia;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Guia;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.net.MalformedURLException;
@@ -128,7 +130,7 @@ public class GuiaEmprendedorFragment extends Fragment {
         // line.
         if (VerificarInternet.isNetworkAvailable(getContext())) {
 
-            String URLstring = "https://servidor.example/sistema/?/site/app-guia";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_GUIAS;
             Log.d("getxxx", URLstring);
 
             // Volley delivers both listeners on the main thread, so parseData may touch views
@@ -244,7 +246,7 @@ public class GuiaEmprendedorFragment extends Fragment {
                         try {
                             // doc_url is appended straight after the host, so it must be a path
                             // that starts with "/", e.g. "/docs/a.pdf".
-                            url = new URL("https://servidor.example"+licencia.getDoc_url());
+                            url = new URL(UrlGeneral.REST_URL_DOMINIO + licencia.getDoc_url());
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }

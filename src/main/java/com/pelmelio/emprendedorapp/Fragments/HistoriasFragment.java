@@ -27,6 +27,7 @@ import com.pelmelio.emprendedorapp.adapter.AdapterHistorias;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Historias;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -109,7 +110,7 @@ public class HistoriasFragment extends Fragment {
         // When offline, nothing is requested and the list stays empty.
         if (VerificarInternet.isNetworkAvailable(getContext())) {
 
-            String URLstring = "https://servidor.example/sistema/?/site/app-historias-exito";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_HISTORIAS_EXITO;
             Log.d("getxxx", URLstring);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring, new Response.Listener<String>() {

@@ -28,6 +28,7 @@ import com.pelmelio.emprendedorapp.adapter.AdapterEmpresa;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Empresa;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
@@ -137,7 +138,7 @@ public class MicroEmpresariosFragment extends Fragment {
     private void listEmpresas(final String idCategoria) {
         if (VerificarInternet.isNetworkAvailable(getContext())) {
 
-            String URLstring = "https://servidor.example/sistema/?/site/app-micros-listar";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_EMPRESAS;
             Log.d("getxxx", URLstring);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring, new Response.Listener<String>() {

@@ -25,6 +25,7 @@ import com.pelmelio.emprendedorapp.adapter.AdapterPromocion;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Promocion;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -112,7 +113,7 @@ public class PromocionesFragment extends Fragment {
         // Without network no request is sent and no adapter is set, so the screen stays empty.
         if (VerificarInternet.isNetworkAvailable(getContext())) {
 
-            String URLstring = "https://app-backend.example/sistema/?/site/app-promociones";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_PROMOCION;
             Log.d("getxxx", URLstring);
             // Volley delivers both callbacks on the main thread, so parseData may touch views
             // directly.

@@ -30,8 +30,10 @@ import com.pelmelio.emprendedorapp.model.DetalleRecomendados;
 import com.pelmelio.emprendedorapp.model.Perfil;
 import com.pelmelio.emprendedorapp.model.Recomendados;
 import com.pelmelio.emprendedorapp.model.Usuario;
+import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.ArrayList;
@@ -100,7 +102,7 @@ public class YoFragment extends Fragment {
     private void listPerfil() {
         if (VerificarInternet.isNetworkAvailable(getContext())) {
 
-            String URLstring = "https://app-backend.example/sistema/?/site/app-perfil";
+            String URLstring = ConstantesRestApi.REST_API_POST_LIST_PERFIL;
             Log.d("getxxx", URLstring);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring, new Response.Listener<String>() {
 
@@ -210,9 +212,9 @@ public class YoFragment extends Fragment {
                     // loading and the alert icon on failure.
                     mImageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
                     //CARGAR LA IMAGEN DEL AVATAR CON IMÁGENES POR DEFECTO Y DE ERROR
-                    mImageLoader.get("https://app-backend.example" + mProfesor.getAvatar(), ImageLoader.getImageListener(imageViewPerfil, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
+                    mImageLoader.get(UrlGeneral.REST_URL_DOMINIO + mProfesor.getAvatar(), ImageLoader.getImageListener(imageViewPerfil, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
                     //setear la imagen
-                    imageViewPerfil.setImageUrl("https://app-backend.example" + mProfesor.getAvatar(), mImageLoader);
+                    imageViewPerfil.setImageUrl(UrlGeneral.REST_URL_DOMINIO + mProfesor.getAvatar(), mImageLoader);
 
                     textViewPerfilNombre.setText(mProfesor.getUsername());
                 }

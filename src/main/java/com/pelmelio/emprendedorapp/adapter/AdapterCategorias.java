@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Categorias;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -47,12 +48,12 @@ public class AdapterCategorias extends RecyclerView.Adapter<ViewHolderCategorias
         final Categorias categorias = dataModelArrayList.get(position);
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
-        imageLoader.get("https://emprendedor.example"+categorias.getIcono(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + categorias.getIcono(),
                 ImageLoader.getImageListener(holder.imageViewCategoria,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
-        holder.imageViewCategoria.setImageUrl("https://emprendedor.example"+categorias.getIcono(),imageLoader);
+        holder.imageViewCategoria.setImageUrl(UrlGeneral.REST_URL_DOMINIO + categorias.getIcono(),imageLoader);
         holder.textViewNombre.setText(categorias.getSmenu());
 
     }

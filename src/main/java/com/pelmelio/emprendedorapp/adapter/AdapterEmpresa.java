@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Empresa;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -45,12 +46,12 @@ public class AdapterEmpresa extends RecyclerView.Adapter<ViewHolderEmpresa> {
         final Empresa empresa = dataModelArrayList.get(position);
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
-        imageLoader.get("https://emprendedor.example"+empresa.getImagen(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + empresa.getImagen(),
                 ImageLoader.getImageListener(holder.imageViewEmpresa,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
-        holder.imageViewEmpresa.setImageUrl("https://emprendedor.example"+empresa.getImagen(),imageLoader);
+        holder.imageViewEmpresa.setImageUrl(UrlGeneral.REST_URL_DOMINIO + empresa.getImagen(),imageLoader);
 
         holder.textViewNombreEmpresa.setText(empresa.getEmpresa());
         holder.textViewTelefonoEmpresa.setText(empresa.getTelefono());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Eventos;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -42,12 +43,12 @@ public class AdapterEventos extends RecyclerView.Adapter<ViewHolderEventos> {
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
         // The image path is appended to the host unchanged, so it needs its own leading slash.
-        imageLoader.get("https://emprendedor.example"+eventos.getImagen(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + eventos.getImagen(),
                 ImageLoader.getImageListener(holder.imageViewEventos,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
-        holder.imageViewEventos.setImageUrl("https://emprendedor.example"+eventos.getImagen(),imageLoader);
+        holder.imageViewEventos.setImageUrl(UrlGeneral.REST_URL_DOMINIO + eventos.getImagen(),imageLoader);
 
         holder.textViewEventosNombre.setText(eventos.getEmpresa());
         // Concatenation prints a null date as "Fecha: null".

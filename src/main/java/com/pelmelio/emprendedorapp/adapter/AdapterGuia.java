@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Guia;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -40,13 +41,13 @@ public class AdapterGuia extends RecyclerView.Adapter<ViewHolderGuia> {
         final Guia guia = dataModelArrayList.get(position);
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
-        imageLoader.get("https://emprendedor.example"+guia.getImg_url(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + guia.getImg_url(),
                 ImageLoader.getImageListener(holder.imageViewGuia,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
         // NetworkImageView tracks its URL, so a recycled row drops the previous item's request.
-        holder.imageViewGuia.setImageUrl("https://emprendedor.example"+guia.getImg_url(),imageLoader);
+        holder.imageViewGuia.setImageUrl(UrlGeneral.REST_URL_DOMINIO + guia.getImg_url(),imageLoader);
 
         holder.textViewGuiaNombre.setText(guia.getDocumento());
 

@@ -13,6 +13,7 @@ import com.pelmelio.emprendedorapp.PlayerYouTubeActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Historias;
 import com.pelmelio.emprendedorapp.util.UtilCod;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -45,12 +46,12 @@ public class AdapterHistorias extends RecyclerView.Adapter<ViewHolderHistorias> 
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
         // The photo path is appended to the host as is and needs a leading slash, e.g. "/h/3.jpg".
-        imageLoader.get("https://emprendedor.example"+historias.getLink_foto(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + historias.getLink_foto(),
                 ImageLoader.getImageListener(holder.imageViewHistorias,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
-        holder.imageViewHistorias.setImageUrl("https://emprendedor.example"+historias.getLink_foto(),imageLoader);
+        holder.imageViewHistorias.setImageUrl(UrlGeneral.REST_URL_DOMINIO + historias.getLink_foto(),imageLoader);
 
         holder.textViewHistoriasNombre.setText(historias.getEmpresa());
         holder.textViewHistoriasDescripcion.setText(historias.getHistoria());

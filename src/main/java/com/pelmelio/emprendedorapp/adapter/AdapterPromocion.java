@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Promocion;
+import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
@@ -43,12 +44,12 @@ public class AdapterPromocion extends RecyclerView.Adapter<ViewHolderPromocion> 
         final Promocion promocion = dataModelArrayList.get(position);
 
         imageLoader = VolleySingleton.getInstance(mContext).getImageLoader();
-        imageLoader.get("https://emprendedor.example"+promocion.getImagen_promocion(),
+        imageLoader.get(UrlGeneral.REST_URL_DOMINIO + promocion.getImagen_promocion(),
                 ImageLoader.getImageListener(holder.imageViewPromocion,
                         R.mipmap.ic_buscar_defecto,
                         android.R.drawable.ic_dialog_alert));
 
-        holder.imageViewPromocion.setImageUrl("https://emprendedor.example"+promocion.getImagen_promocion(),imageLoader);
+        holder.imageViewPromocion.setImageUrl(UrlGeneral.REST_URL_DOMINIO + promocion.getImagen_promocion(),imageLoader);
 
         holder.textViewPromocionNombre.setText(promocion.getEmpresa());
         holder.textViewPromocionPromo.setText(promocion.getPromocion());

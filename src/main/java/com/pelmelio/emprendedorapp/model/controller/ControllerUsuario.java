@@ -32,7 +32,7 @@ public class ControllerUsuario {
     /**-----------------------------------------------------GUARDAR DATOS DE INICIO DE SESION-----------------------------------------------------*/
     public static void addUser(final Activity context, final String usuario, final String pasword, final String email, final String userDevice){
         if (VerificarInternet.isNetworkAvailable(context)) {
-            String URLstring = "https://portal.example/sistema/?/site/app-autenticar";
+            String URLstring = ConstantesRestApi.REST_API_POST_REGISTRAR_AUTENTICAR;
             Log.d("getxxx", URLstring);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring,
@@ -112,7 +112,7 @@ public class ControllerUsuario {
     /**-----------------------------------------------------GUARDAR DATOS DE INICIO DE SESION SISTEMA-----------------------------------------------------*/
     public static void addUserSistema(final Activity context, final String usuario, final String pasword, final String email, final String userDevice){
         if (VerificarInternet.isNetworkAvailable(context)) {
-            String URLstring = "https://portal.example/sistema/?/site/app-autenticar";
+            String URLstring = ConstantesRestApi.REST_API_POST_REGISTRAR_AUTENTICAR;
             Log.d("getxxx", URLstring);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URLstring,
