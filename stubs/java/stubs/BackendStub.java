@@ -3,8 +3,8 @@
  * 127.0.0.1 answers the app's endpoints (POST /sistema/?/site/app-NAME with form fields) from
  * stubs/data.json, and serves any other GET path from stubs/files (404 where there is none).
  * The app reaches it through the system property emprendedorapp.url (UrlGeneral.REST_URL_DOMINIO).
- * Run on its own: mvn -q test-compile exec:java -Dexec.mainClass=stubs.BackendStub
- *     -Dexec.classpathScope=test -Dexec.args=8080
+ * Run on its own (port 8080): mvn -q test-compile exec:java -Dexec.mainClass=stubs.BackendStub
+ *     -Dexec.classpathScope=test
  */
 package stubs;
 

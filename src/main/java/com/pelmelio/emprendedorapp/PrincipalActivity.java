@@ -26,7 +26,7 @@ public class PrincipalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principal);
         if (savedInstanceState == null) {
-            abrirFragment(new BuscarFragment(), getString(R.string.menu_buscar));
+            abrirFragment(new BuscarFragment(), R.string.menu_buscar);
         }
     }
 
@@ -40,17 +40,17 @@ public class PrincipalActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_buscar) {
-            abrirFragment(new BuscarFragment(), item.getTitle());
+            abrirFragment(new BuscarFragment(), R.string.menu_buscar);
         } else if (id == R.id.nav_historias) {
-            abrirFragment(new HistoriasFragment(), item.getTitle());
+            abrirFragment(new HistoriasFragment(), R.string.menu_historias);
         } else if (id == R.id.nav_eventos) {
-            abrirFragment(new EventosFragment(), item.getTitle());
+            abrirFragment(new EventosFragment(), R.string.menu_eventos);
         } else if (id == R.id.nav_promociones) {
-            abrirFragment(new PromocionesFragment(), item.getTitle());
+            abrirFragment(new PromocionesFragment(), R.string.menu_promociones);
         } else if (id == R.id.nav_guia) {
-            abrirFragment(new GuiaEmprendedorFragment(), item.getTitle());
+            abrirFragment(new GuiaEmprendedorFragment(), R.string.menu_guia);
         } else if (id == R.id.nav_yo) {
-            abrirFragment(new YoFragment(), item.getTitle());
+            abrirFragment(new YoFragment(), R.string.menu_yo);
         } else if (id == R.id.nav_cerrar_sesion) {
             SharedPrefManagerUsuario.getInstance(this).logout();
             finish();
@@ -60,7 +60,7 @@ public class PrincipalActivity extends AppCompatActivity {
         return true;
     }
 
-    private void abrirFragment(Fragment fragment, CharSequence titulo) {
+    private void abrirFragment(Fragment fragment, int titulo) {
         getSupportActionBar().setTitle(titulo);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_frame_layout, fragment)
