@@ -12,8 +12,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.pelmelio.emprendedorapp.PlayerYouTubeActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.model.Historias;
-import com.pelmelio.emprendedorapp.util.UtilCod;
 import com.pelmelio.emprendedorapp.util.UrlGeneral;
+import com.pelmelio.emprendedorapp.util.UtilCod;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
 import java.util.List;
