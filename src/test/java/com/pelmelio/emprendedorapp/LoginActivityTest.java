@@ -56,9 +56,12 @@ public class LoginActivityTest {
         LoginActivity login = ingresar("ana", "ana2024");
 
         AppFixture.esperar(login::isFinishing);
-        assertEquals(PrincipalActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent principal = shadowOf(login).getNextStartedActivity();
+        assertEquals(PrincipalActivity.class.getName(), principal.getComponent().getClassName());
+        assertTrue((principal.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(AppFixture.TOKEN_ANA, SharedPrefManagerUsuario.getInstance(login).getUser().getToken());
         assertEquals("ana@correo.example", SharedPrefManagerUsuario.getInstance(login).getUser().getCorreo());
+        assertNull(SharedPrefManagerUsuario.getInstance(login).getUser().getC_contrasenia());
     }
 
     @Test

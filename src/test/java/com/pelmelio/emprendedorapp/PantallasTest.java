@@ -83,10 +83,13 @@ public class PantallasTest {
     }
 
     private RecyclerView empresasDeAlimentos() throws Exception {
-        AppFixture.tocar(categorias(), 0);
+        RecyclerView categorias = categorias();
+        long hilosDeRed = AppFixture.hilosDeRed();
+        AppFixture.tocar(categorias, 0);
         assertTrue(pantalla() instanceof MicroEmpresariosFragment);
         RecyclerView lista = lista(pantalla(), R.id.recycler_view_micro);
         primeraFila(lista, 2, fila -> ((ViewHolderEmpresa) fila).imageViewEmpresa);
+        assertEquals(hilosDeRed, AppFixture.hilosDeRed());
         return lista;
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.pelmelio.emprendedorapp.Fragments.BuscarFragment;
@@ -37,6 +39,7 @@ public class PrincipalActivityTest {
         PrincipalActivity principal = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
         assertTrue(principal.getSupportActionBar().isShowing());
         assertTrue(pantalla(principal) instanceof BuscarFragment);
+        long hilosDeRed = AppFixture.hilosDeRed();
 
         Object[][] menu = {
                 {R.id.nav_historias, HistoriasFragment.class, "Historias de Éxito"},
@@ -50,6 +53,7 @@ public class PrincipalActivityTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(entrada[1], pantalla(principal).getClass());
             assertEquals(entrada[2], principal.getSupportActionBar().getTitle().toString());
+            assertEquals(hilosDeRed, AppFixture.hilosDeRed());
         }
     }
 
@@ -60,8 +64,9 @@ public class PrincipalActivityTest {
         assertTrue(shadowOf(principal).clickMenuItem(R.id.nav_cerrar_sesion));
         assertFalse(SharedPrefManagerUsuario.getInstance(principal).isLoggedIn());
         assertTrue(principal.isFinishing());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     private static Fragment pantalla(PrincipalActivity principal) {

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterCategorias;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
@@ -28,7 +27,6 @@ import com.pelmelio.emprendedorapp.model.Categorias;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.UtilCod;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -145,7 +143,6 @@ public class BuscarFragment extends Fragment {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
         } else {
             System.out.println("no tiene acceso a internet");
         }

@@ -136,6 +136,12 @@ public class DetalleEmpresaFragment extends Fragment implements OnMapReadyCallba
      * them.
      */
     @Override
+    public void onStart() {
+        super.onStart();
+        this.mMapView.onStart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         this.mMapView.onResume();
@@ -145,6 +151,12 @@ public class DetalleEmpresaFragment extends Fragment implements OnMapReadyCallba
     public void onPause() {
         super.onPause();
         this.mMapView.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.mMapView.onStop();
     }
 
     @Override

@@ -18,14 +18,12 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterEventos;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Eventos;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
@@ -136,7 +134,6 @@ public class EventosFragment extends Fragment {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
         } else {
             System.out.println("no tiene acceso a internet");
         }

@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.PrincipalActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterGuia;
@@ -33,7 +32,6 @@ import com.pelmelio.emprendedorapp.model.Guia;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -182,7 +180,6 @@ public class GuiaEmprendedorFragment extends Fragment {
             VolleySingleton.getInstance(getContext()).
                     addToRequestQueue(stringRequest);
 
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
 
 
         } else {

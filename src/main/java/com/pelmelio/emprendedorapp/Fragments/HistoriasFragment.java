@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.PrincipalActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterHistorias;
@@ -28,7 +27,6 @@ import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Historias;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
 
@@ -157,7 +155,6 @@ public class HistoriasFragment extends Fragment {
             VolleySingleton.getInstance(getContext()).
                     addToRequestQueue(stringRequest);
 
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
 
 
         } else {

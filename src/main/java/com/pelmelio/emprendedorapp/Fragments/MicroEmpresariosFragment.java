@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.PrincipalActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterEmpresa;
@@ -30,7 +29,6 @@ import com.pelmelio.emprendedorapp.model.Empresa;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
 import com.pelmelio.emprendedorapp.util.MyRecyclerItemClickListener;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.UtilCod;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -187,7 +185,6 @@ public class MicroEmpresariosFragment extends Fragment {
             VolleySingleton.getInstance(getContext()).
                     addToRequestQueue(stringRequest);
 
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
 
 
         } else {

@@ -21,7 +21,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.PrincipalActivity;
 import com.pelmelio.emprendedorapp.R;
 import com.pelmelio.emprendedorapp.adapter.AdapterReacciones;
@@ -31,7 +30,6 @@ import com.pelmelio.emprendedorapp.model.Perfil;
 import com.pelmelio.emprendedorapp.model.Recomendados;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.UrlGeneral;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -144,7 +142,6 @@ public class YoFragment extends Fragment {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
-            Volley.newRequestQueue(getContext(), new OkHttpStack());
         } else {
             System.out.println("no tiene acceso a internet");
         }

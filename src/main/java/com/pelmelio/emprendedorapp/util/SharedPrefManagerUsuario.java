@@ -49,7 +49,7 @@ public class SharedPrefManagerUsuario {
         editor.putString(KEY_ROL, user.getRol());
         editor.putString(KEY_TOKEN, user.getToken());
         editor.putString(KEY_U_USUARIO, user.getU_usuario());
-        editor.putString(KEY_C_CONTRASENIA, user.getC_contrasenia());
+        editor.remove(KEY_C_CONTRASENIA);
 
         editor.apply();
     }
@@ -84,7 +84,7 @@ public class SharedPrefManagerUsuario {
         editor.apply();
         Intent i = new Intent(mCtx, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mCtx.startActivity(i);
     }
 

@@ -11,12 +11,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelmelio.emprendedorapp.PrincipalActivity;
 import com.pelmelio.emprendedorapp.connect.VerificarInternet;
 import com.pelmelio.emprendedorapp.model.Usuario;
 import com.pelmelio.emprendedorapp.util.ConstantesRestApi;
-import com.pelmelio.emprendedorapp.util.OkHttpStack;
 import com.pelmelio.emprendedorapp.util.SharedPrefManagerUsuario;
 import com.pelmelio.emprendedorapp.util.UtilDevice;
 import com.pelmelio.emprendedorapp.util.VolleySingleton;
@@ -71,7 +69,6 @@ public class ControllerUsuario {
                     ConstantesRestApi.MY_DEFAULT_TIMEOUT, 1, 1.0f));
             stringRequest.setShouldCache(false);
             VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
-            Volley.newRequestQueue(context, new OkHttpStack());
         } else {
             System.out.println("no tiene conexion a internet");
         }
@@ -151,7 +148,6 @@ public class ControllerUsuario {
                     ConstantesRestApi.MY_DEFAULT_TIMEOUT, 1, 1.0f));
             stringRequest.setShouldCache(false);
             VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
-            Volley.newRequestQueue(context, new OkHttpStack());
         } else {
             System.out.println("no tiene conexion a internet");
         }
@@ -182,7 +178,7 @@ public class ControllerUsuario {
 
                 Intent i1 = new Intent(context, PrincipalActivity.class);
                 i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i1);
                 context.finish();
 
