@@ -122,11 +122,11 @@ public class DetalleEmpresaFragment extends Fragment implements OnMapReadyCallba
         if (googleMap != null) {
             // Latitude and longitude come from the same Empresa as the text fields, so the marker
             // and camera always match the details shown.
-            LatLng sydney = new LatLng(empresa.getLatitud(), empresa.getLongitud());
-            mMap.addMarker(new MarkerOptions().position(sydney).title(empresa.getDireccion()).snippet("TEL: "+empresa.getTelefono())).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_empresa));
+            LatLng ubicacion = new LatLng(empresa.getLatitud(), empresa.getLongitud());
+            mMap.addMarker(new MarkerOptions().position(ubicacion).title(empresa.getDireccion()).snippet("TEL: "+empresa.getTelefono())).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_empresa));
             // Zoom 15 with a 65-degree tilt, centred on the same point as the marker.
-            CameraPosition Liberty = CameraPosition.builder().target(new LatLng(empresa.getLatitud(), empresa.getLongitud())).zoom(15).bearing(0).tilt(65).build();
-            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(Liberty));
+            CameraPosition cameraPosition = CameraPosition.builder().target(new LatLng(empresa.getLatitud(), empresa.getLongitud())).zoom(15).bearing(0).tilt(65).build();
+            mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 

@@ -207,14 +207,14 @@ public class GuiaEmprendedorFragment extends Fragment {
                 mListGuia = new ArrayList<Guia>();
                 //recorremos para obtener todos los objetos del array
                 for (int i = 0; i < dataArray.length(); i++) {
-                    Guia mProfesor = new Guia();
+                    Guia guia = new Guia();
                     //accedemos a cada objeto del array y lo almacenamos en dataobj
                     JSONObject dataobj = dataArray.getJSONObject(i);
-                    mProfesor.setId_document(dataobj.getString("id_document"));
-                    mProfesor.setDocumento(dataobj.getString("documento"));
-                    mProfesor.setImg_url(dataobj.getString("img_url"));
-                    mProfesor.setDoc_url(dataobj.getString("doc_url"));
-                    mListGuia.add(mProfesor);
+                    guia.setId_document(dataobj.getString("id_document"));
+                    guia.setDocumento(dataobj.getString("documento"));
+                    guia.setImg_url(dataobj.getString("img_url"));
+                    guia.setDoc_url(dataobj.getString("doc_url"));
+                    mListGuia.add(guia);
                 }
                 //enviamos a listar en el recycler las guias obtenidas
                 cargarGuias();
@@ -237,13 +237,13 @@ public class GuiaEmprendedorFragment extends Fragment {
                 new MyRecyclerItemClickListener(getContext(), mRecyclerViewGuia ,new MyRecyclerItemClickListener.OnItemClickListener() {
                     @Override public void onItemClick(View view, int position) {
 
-                        final Guia licencia = mListGuia.get(position);
+                        final Guia guia = mListGuia.get(position);
                         //descargar el documento de la guia
 
                         try {
                             // doc_url is appended straight after the host, so it must be a path
                             // that starts with "/", e.g. "/docs/a.pdf".
-                            url = new URL(UrlGeneral.REST_URL_DOMINIO + licencia.getDoc_url());
+                            url = new URL(UrlGeneral.REST_URL_DOMINIO + guia.getDoc_url());
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }

@@ -181,16 +181,16 @@ public class HistoriasFragment extends Fragment {
                 mListHistorias = new ArrayList<Historias>();
                 //recorremos para obtener todos los objetos del array
                 for (int i = 0; i < dataArray.length(); i++) {
-                    Historias mProfesor = new Historias();
+                    Historias historia = new Historias();
                     //accedemos a cada objeto del array y lo almacenamos en dataobj
                     JSONObject dataobj = dataArray.getJSONObject(i);
-                    mProfesor.setId_historia(dataobj.getString("id_historia"));
-                    mProfesor.setHistoria(dataobj.getString("historia"));
-                    mProfesor.setEmpresa(dataobj.getString("empresa"));
-                    mProfesor.setLink_foto(dataobj.getString("link_foto"));
-                    mProfesor.setLink_video(dataobj.getString("link_video"));
+                    historia.setId_historia(dataobj.getString("id_historia"));
+                    historia.setHistoria(dataobj.getString("historia"));
+                    historia.setEmpresa(dataobj.getString("empresa"));
+                    historia.setLink_foto(dataobj.getString("link_foto"));
+                    historia.setLink_video(dataobj.getString("link_video"));
 
-                    mListHistorias.add(mProfesor);
+                    mListHistorias.add(historia);
                 }
                 //enviamos a listar en el recycler las historias obtenidas
                 cargarHistorias();

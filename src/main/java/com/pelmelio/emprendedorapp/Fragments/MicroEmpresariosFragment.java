@@ -212,27 +212,27 @@ public class MicroEmpresariosFragment extends Fragment {
                 mListEmpresas = new ArrayList<Empresa>();
                 //recorremos para obtener todos los objetos del array
                 for (int i = 0; i < dataArray.length(); i++) {
-                    Empresa mProfesor = new Empresa();
+                    Empresa empresa = new Empresa();
                     //accedemos a cada objeto del array y lo almacenamos en dataobj
                     JSONObject dataobj = dataArray.getJSONObject(i);
-                    mProfesor.setId_empresa(dataobj.getString("id_empresa"));
-                    mProfesor.setEmpresa(dataobj.getString("empresa"));
-                    mProfesor.setCategoria(dataobj.getString("categoria"));
-                    mProfesor.setDireccion(dataobj.getString("direccion"));
-                    mProfesor.setUbicacion(dataobj.getString("ubicacion"));
-                    mProfesor.setNit(dataobj.getString("nit"));
-                    mProfesor.setRazon_social(dataobj.getString("razon_social"));
-                    mProfesor.setLema(dataobj.getString("lema"));
-                    mProfesor.setTelefono(dataobj.getString("telefono"));
-                    mProfesor.setHorario_inicio(dataobj.getString("horario_inicio"));
-                    mProfesor.setHorario_fin(dataobj.getString("horario_fin"));
-                    mProfesor.setWeb_page(dataobj.getString("web_page"));
-                    mProfesor.setServicios(dataobj.getString("servicios"));
-                    mProfesor.setImagen(dataobj.getString("imagen"));
-                    mProfesor.setLatitud(dataobj.getDouble("latitud"));
-                    mProfesor.setLongitud(dataobj.getDouble("longitud"));
+                    empresa.setId_empresa(dataobj.getString("id_empresa"));
+                    empresa.setEmpresa(dataobj.getString("empresa"));
+                    empresa.setCategoria(dataobj.getString("categoria"));
+                    empresa.setDireccion(dataobj.getString("direccion"));
+                    empresa.setUbicacion(dataobj.getString("ubicacion"));
+                    empresa.setNit(dataobj.getString("nit"));
+                    empresa.setRazon_social(dataobj.getString("razon_social"));
+                    empresa.setLema(dataobj.getString("lema"));
+                    empresa.setTelefono(dataobj.getString("telefono"));
+                    empresa.setHorario_inicio(dataobj.getString("horario_inicio"));
+                    empresa.setHorario_fin(dataobj.getString("horario_fin"));
+                    empresa.setWeb_page(dataobj.getString("web_page"));
+                    empresa.setServicios(dataobj.getString("servicios"));
+                    empresa.setImagen(dataobj.getString("imagen"));
+                    empresa.setLatitud(dataobj.getDouble("latitud"));
+                    empresa.setLongitud(dataobj.getDouble("longitud"));
 
-                    mListEmpresas.add(mProfesor);
+                    mListEmpresas.add(empresa);
                 }
                 //enviamos a listar en el recycler las empresas obtenidas
                 cargarEmpresas();
@@ -255,7 +255,7 @@ public class MicroEmpresariosFragment extends Fragment {
                     @Override public void onItemClick(View view, int position) {
                         // Read at tap time; position indexes the same list the adapter was built
                         // from.
-                        final Empresa empresaxx = mListEmpresas.get(position);
+                        final Empresa empresa = mListEmpresas.get(position);
                         //abrir detalle empresa
                         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -265,7 +265,7 @@ public class MicroEmpresariosFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         // putSerializable needs Empresa to be Serializable; the detail fragment
                         // reads it back under COD_LIST_EMPRESA.
-                        bundle.putSerializable(UtilCod.COD_LIST_EMPRESA, empresaxx);
+                        bundle.putSerializable(UtilCod.COD_LIST_EMPRESA, empresa);
 
                         detalleEmpresaFragment.setArguments(bundle);
 

@@ -173,25 +173,25 @@ public class PromocionesFragment extends Fragment {
                 mListPromocion = new ArrayList<>();
                 for (int i = 0; i < dataArray.length(); i++) {
 
-                    Promocion mProfesor = new Promocion();
+                    Promocion promocion = new Promocion();
                     JSONObject dataobj = dataArray.getJSONObject(i);
 
 
                     // Every key is required: one missing field throws JSONException, which drops
                     // the whole response, not just that promotion.
-                    mProfesor.setId_promocion(dataobj.getString("id_promocion"));
-                    mProfesor.setPromocion(dataobj.getString("promocion"));
-                    mProfesor.setFecha_inicio(dataobj.getString("fecha_inicio"));
-                    mProfesor.setFecha_fin(dataobj.getString("fecha_fin"));
-                    mProfesor.setDescripcion(dataobj.getString("descripcion"));
-                    mProfesor.setImagen_promocion(dataobj.getString("imagen_promocion"));
-                    mProfesor.setEmpresa_id(dataobj.getString("empresa_id"));
-                    mProfesor.setEmpresa(dataobj.getString("empresa"));
-                    mProfesor.setImagen_empresa(dataobj.getString("imagen_empresa"));
-                    mProfesor.setDireccion(dataobj.getString("direccion"));
-                    mProfesor.setTelefono(dataobj.getString("telefono"));
+                    promocion.setId_promocion(dataobj.getString("id_promocion"));
+                    promocion.setPromocion(dataobj.getString("promocion"));
+                    promocion.setFecha_inicio(dataobj.getString("fecha_inicio"));
+                    promocion.setFecha_fin(dataobj.getString("fecha_fin"));
+                    promocion.setDescripcion(dataobj.getString("descripcion"));
+                    promocion.setImagen_promocion(dataobj.getString("imagen_promocion"));
+                    promocion.setEmpresa_id(dataobj.getString("empresa_id"));
+                    promocion.setEmpresa(dataobj.getString("empresa"));
+                    promocion.setImagen_empresa(dataobj.getString("imagen_empresa"));
+                    promocion.setDireccion(dataobj.getString("direccion"));
+                    promocion.setTelefono(dataobj.getString("telefono"));
 
-                    mListPromocion.add(mProfesor);
+                    mListPromocion.add(promocion);
                 }
                 //llamar al método cargar
                 cargarPromocion();

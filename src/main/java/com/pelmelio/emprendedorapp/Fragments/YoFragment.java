@@ -163,16 +163,16 @@ public class YoFragment extends Fragment {
                 mListPerfil = new ArrayList<>();
                 for (int i = 0; i < dataArray.length(); i++) {
 
-                    Perfil mProfesor = new Perfil();
+                    Perfil perfil = new Perfil();
 
                     JSONObject dataobj = dataArray.getJSONObject(i);
 
 
-                    mProfesor.setId_user(dataobj.getString("id_user"));
-                    mProfesor.setFecha_registro(dataobj.getString("fecha_registro"));
-                    mProfesor.setUsername(dataobj.getString("username"));
-                    mProfesor.setEmail(dataobj.getString("email"));
-                    mProfesor.setAvatar(dataobj.getString("avatar"));
+                    perfil.setId_user(dataobj.getString("id_user"));
+                    perfil.setFecha_registro(dataobj.getString("fecha_registro"));
+                    perfil.setUsername(dataobj.getString("username"));
+                    perfil.setEmail(dataobj.getString("email"));
+                    perfil.setAvatar(dataobj.getString("avatar"));
 
                     // Reactions of all perfil items are appended to the same list in response
                     // order.
@@ -192,10 +192,10 @@ public class YoFragment extends Fragment {
 
                         for (int j = 0; j < jsonDetalleRecom.length(); j++) {
                             JSONObject jsonObjectDetalleRecom = jsonDetalleRecom.getJSONObject(j);
-                            DetalleRecomendados subCatagory = new DetalleRecomendados();
-                            subCatagory.setId_empresa(jsonObjectDetalleRecom.getString("id_empresa"));
-                            subCatagory.setEmpresa(jsonObjectDetalleRecom.getString("empresa"));
-                            detalleRecomenArrayList.add(subCatagory);
+                            DetalleRecomendados detalleRecomendados = new DetalleRecomendados();
+                            detalleRecomendados.setId_empresa(jsonObjectDetalleRecom.getString("id_empresa"));
+                            detalleRecomendados.setEmpresa(jsonObjectDetalleRecom.getString("empresa"));
+                            detalleRecomenArrayList.add(detalleRecomendados);
                         }
                         mRecomendados.setArrayListDetalle(detalleRecomenArrayList);
 
@@ -209,11 +209,11 @@ public class YoFragment extends Fragment {
                     // loading and the alert icon on failure.
                     mImageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
                     //CARGAR LA IMAGEN DEL AVATAR CON IMÁGENES POR DEFECTO Y DE ERROR
-                    mImageLoader.get(UrlGeneral.REST_URL_DOMINIO + mProfesor.getAvatar(), ImageLoader.getImageListener(imageViewPerfil, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
+                    mImageLoader.get(UrlGeneral.REST_URL_DOMINIO + perfil.getAvatar(), ImageLoader.getImageListener(imageViewPerfil, R.mipmap.ic_buscar_defecto, android.R.drawable.ic_dialog_alert));
                     //setear la imagen
-                    imageViewPerfil.setImageUrl(UrlGeneral.REST_URL_DOMINIO + mProfesor.getAvatar(), mImageLoader);
+                    imageViewPerfil.setImageUrl(UrlGeneral.REST_URL_DOMINIO + perfil.getAvatar(), mImageLoader);
 
-                    textViewPerfilNombre.setText(mProfesor.getUsername());
+                    textViewPerfilNombre.setText(perfil.getUsername());
                 }
 
                 //llamar al método cargar

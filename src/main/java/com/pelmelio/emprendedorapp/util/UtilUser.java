@@ -10,20 +10,20 @@ public class UtilUser {
     private final static String COD_VERSION_APP = "version_app";
 
     public static void saveVersionApp(Activity context, String versionApp) {
-        SharedPreferences searchFiltro;
-        SharedPreferences.Editor region;
+        SharedPreferences sharedPreferences;
+        SharedPreferences.Editor editor;
 
-        searchFiltro = context.getSharedPreferences(COD_DATA_VERSION_APP, Context.MODE_PRIVATE);
-        region = searchFiltro.edit();
+        sharedPreferences = context.getSharedPreferences(COD_DATA_VERSION_APP, Context.MODE_PRIVATE);
+        editor = sharedPreferences.edit();
 
-        region.putString(COD_VERSION_APP, versionApp);
-        region.commit();
+        editor.putString(COD_VERSION_APP, versionApp);
+        editor.commit();
     }
 
     public static String getVersionApp(Context context) {
 
-        SharedPreferences searchFiltro = context.getApplicationContext().getSharedPreferences(COD_DATA_VERSION_APP, Context.MODE_PRIVATE);
-        String result = searchFiltro.getString(COD_VERSION_APP, "");
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(COD_DATA_VERSION_APP, Context.MODE_PRIVATE);
+        String result = sharedPreferences.getString(COD_VERSION_APP, "");
         return result;
     }
 

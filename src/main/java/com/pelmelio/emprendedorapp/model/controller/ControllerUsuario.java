@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ControllerUsuario {
 
     /**-----------------------------------------------------GUARDAR DATOS DE INICIO DE SESION-----------------------------------------------------*/
-    public static void addUser(final Activity context, final String usuario, final String pasword, final String email, final String userDevice){
+    public static void addUser(final Activity context, final String usuario, final String password, final String email, final String userDevice){
         if (VerificarInternet.isNetworkAvailable(context)) {
             String URLstring = ConstantesRestApi.REST_API_POST_REGISTRAR_AUTENTICAR;
             Log.d("getxxx", URLstring);
@@ -52,7 +52,7 @@ public class ControllerUsuario {
                 protected Map<String,String> getParams() throws AuthFailureError {
                     Map<String,String> params = new HashMap<String, String>();
                     params.put("username",usuario);
-                    params.put("password",pasword);
+                    params.put("password",password);
                     params.put("email",email);
                     params.put("user_device",userDevice);
                     String idDevice = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -85,7 +85,7 @@ public class ControllerUsuario {
 
                 Log.i("RESPONSE:", "USUARIO:"+ userJson.optString("usuario"));
 
-                Usuario mVendedor = new Usuario( userJson.getInt("id_usuario"),
+                Usuario usuario = new Usuario( userJson.getInt("id_usuario"),
                         userJson.getString("usuario"),
                         userJson.getString("correo"),
                         userJson.getString("avatar"),
@@ -95,7 +95,7 @@ public class ControllerUsuario {
                         userJson.getString("c_contrasenia"));
 
 
-                SharedPrefManagerUsuario.getInstance(context).userLogin(mVendedor);
+                SharedPrefManagerUsuario.getInstance(context).userLogin(usuario);
             } else if (estado.equals("n") ){
                 System.out.println("hubo un problema con el servidor");
             }
@@ -107,7 +107,7 @@ public class ControllerUsuario {
 
 
     /**-----------------------------------------------------GUARDAR DATOS DE INICIO DE SESION SISTEMA-----------------------------------------------------*/
-    public static void addUserSistema(final Activity context, final String usuario, final String pasword, final String email, final String userDevice){
+    public static void addUserSistema(final Activity context, final String usuario, final String password, final String email, final String userDevice){
         if (VerificarInternet.isNetworkAvailable(context)) {
             String URLstring = ConstantesRestApi.REST_API_POST_REGISTRAR_AUTENTICAR;
             Log.d("getxxx", URLstring);
@@ -131,7 +131,7 @@ public class ControllerUsuario {
                 protected Map<String,String> getParams() throws AuthFailureError {
                     Map<String,String> params = new HashMap<String, String>();
                     params.put("username",usuario);
-                    params.put("password",pasword);
+                    params.put("password",password);
                     params.put("email",email);
                     params.put("user_device",userDevice);
                     String idDevice = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -164,7 +164,7 @@ public class ControllerUsuario {
 
                 Log.i("RESPONSE:", "USUARIO:"+ userJson.optString("usuario"));
 
-                Usuario mVendedor = new Usuario( userJson.getInt("id_usuario"),
+                Usuario usuario = new Usuario( userJson.getInt("id_usuario"),
                         userJson.getString("usuario"),
                         userJson.getString("correo"),
                         userJson.getString("avatar"),
@@ -174,7 +174,7 @@ public class ControllerUsuario {
                         userJson.getString("c_contrasenia"));
 
 
-                SharedPrefManagerUsuario.getInstance(context).userLogin(mVendedor);
+                SharedPrefManagerUsuario.getInstance(context).userLogin(usuario);
 
                 Intent i1 = new Intent(context, PrincipalActivity.class);
                 i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
