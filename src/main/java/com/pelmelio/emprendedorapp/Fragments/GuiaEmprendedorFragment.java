@@ -98,7 +98,7 @@ public class GuiaEmprendedorFragment extends Fragment {
     }
 
     private void init() {
-        mRecyclerViewGuia = (RecyclerView) mView.findViewById(R.id.recycler_guia);
+        mRecyclerViewGuia = mView.findViewById(R.id.recycler_guia);
     }
 
     @Override

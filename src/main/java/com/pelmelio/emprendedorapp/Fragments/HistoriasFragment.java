@@ -87,7 +87,7 @@ public class HistoriasFragment extends Fragment {
     }
 
     private void init() {
-        mRecyclerViewHistorias = (RecyclerView) mView.findViewById(R.id.recycler_historias);
+        mRecyclerViewHistorias = mView.findViewById(R.id.recycler_historias);
     }
 
     private void cargarHistorias(){

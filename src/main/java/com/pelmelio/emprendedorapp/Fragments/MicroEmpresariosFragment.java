@@ -112,7 +112,7 @@ public class MicroEmpresariosFragment extends Fragment {
 
 
     private void init() {
-        mRecyclerViewEmpresas = (RecyclerView) mView.findViewById(R.id.recycler_view_micro);
+        mRecyclerViewEmpresas = mView.findViewById(R.id.recycler_view_micro);
     }
 
     private void cargarEmpresas(){

@@ -76,7 +76,7 @@ public class PromocionesFragment extends Fragment {
     }
 
     private void init() {
-        mRecyclerViewPromocion = (RecyclerView) mView.findViewById(R.id.recycer_view_promocion);
+        mRecyclerViewPromocion = mView.findViewById(R.id.recycer_view_promocion);
     }
 
     @Override

@@ -91,9 +91,9 @@ public class YoFragment extends Fragment {
 
 
     private void init() {
-        imageViewPerfil = (NetworkImageView) mView.findViewById(R.id.toolbarImage_perfil_usuario);
-        mRecyclerViewReacciones = (RecyclerView) mView.findViewById(R.id.recycler_view_perfil);
-        textViewPerfilNombre = (TextView) mView.findViewById(R.id.txt_perfil_nombre_usuario);
+        imageViewPerfil = mView.findViewById(R.id.toolbarImage_perfil_usuario);
+        mRecyclerViewReacciones = mView.findViewById(R.id.recycler_view_perfil);
+        textViewPerfilNombre = mView.findViewById(R.id.txt_perfil_nombre_usuario);
     }
 
 
