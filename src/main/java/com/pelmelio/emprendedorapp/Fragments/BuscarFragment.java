@@ -139,7 +139,7 @@ public class BuscarFragment extends Fragment {
             // Each attempt waits 15 seconds, using Volley's default retry count and backoff
             // multiplier.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    15000,
+                    ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);

@@ -170,7 +170,7 @@ public class GuiaEmprendedorFragment extends Fragment {
             };
             // 15000 ms timeout, 1 retry, multiplier 1.0: the retry's timeout grows by 15000 × 1.0
             // to 30000 ms, so the error listener can take about 45 s to fire.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     1,
                     1.0f
 

@@ -146,7 +146,7 @@ public class HistoriasFragment extends Fragment {
             };
             // 15 s first try, then one retry at 30 s (15000 + 15000 × 1.0), about 45 s in total
             // before the error listener runs.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     1,
                     1.0f
 

@@ -176,7 +176,7 @@ public class MicroEmpresariosFragment extends Fragment {
             };
             // 15 s first try, one retry at 30 s (15000 + 15000 × 1.0), about 45 s before the error
             // listener fires.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     1,
                     1.0f
 

@@ -151,7 +151,7 @@ public class PromocionesFragment extends Fragment {
             };
             // With the default single retry and multiplier 1, the first attempt waits 15 s and the
             // retry 30 s before the error callback fires.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);

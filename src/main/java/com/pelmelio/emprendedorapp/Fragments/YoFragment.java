@@ -138,7 +138,7 @@ public class YoFragment extends Fragment {
             };
             // Same timing as the promotions screen: 15 s for the first attempt, 30 s for the
             // single default retry.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConstantesRestApi.MY_DEFAULT_TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
