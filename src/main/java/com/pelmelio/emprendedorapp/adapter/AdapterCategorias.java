@@ -38,8 +38,7 @@ public class AdapterCategorias extends RecyclerView.Adapter<ViewHolderCategorias
         // false: RecyclerView attaches the row itself, and a row that already has a parent makes
         // it throw.
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_list_empresas, parent, false);
-        ViewHolderCategorias vh = new ViewHolderCategorias(v);
-        return vh;
+        return new ViewHolderCategorias(v);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class AdapterEmpresa extends RecyclerView.Adapter<ViewHolderEmpresa> {
     @Override
     public ViewHolderEmpresa onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_empresas, parent, false);
-        ViewHolderEmpresa vh = new ViewHolderEmpresa(v);
-        return vh;
+        return new ViewHolderEmpresa(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterEventos extends RecyclerView.Adapter<ViewHolderEventos> {
     public ViewHolderEventos onCreateViewHolder(ViewGroup parent, int viewType) {
         // false: RecyclerView adds the row to the list itself.
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_eventos, parent, false);
-        ViewHolderEventos vh = new ViewHolderEventos(v);
-        return vh;
+        return new ViewHolderEventos(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class AdapterGuia extends RecyclerView.Adapter<ViewHolderGuia> {
     @Override
     public ViewHolderGuia onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_guia, parent, false);
-        ViewHolderGuia vh = new ViewHolderGuia(v);
-        return vh;
+        return new ViewHolderGuia(v);
     }
 
     @Override

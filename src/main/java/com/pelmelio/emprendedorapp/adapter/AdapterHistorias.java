@@ -35,8 +35,7 @@ public class AdapterHistorias extends RecyclerView.Adapter<ViewHolderHistorias> 
     @Override
     public ViewHolderHistorias onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_historias, parent, false);
-        ViewHolderHistorias vh = new ViewHolderHistorias(v);
-        return vh;
+        return new ViewHolderHistorias(v);
     }
 
     @Override

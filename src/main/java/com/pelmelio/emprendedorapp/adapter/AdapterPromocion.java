@@ -34,8 +34,7 @@ public class AdapterPromocion extends RecyclerView.Adapter<ViewHolderPromocion> 
     @Override
     public ViewHolderPromocion onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_promocion, parent, false);
-        ViewHolderPromocion vh = new ViewHolderPromocion(v);
-        return vh;
+        return new ViewHolderPromocion(v);
     }
 
     @Override

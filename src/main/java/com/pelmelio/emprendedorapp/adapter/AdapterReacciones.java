@@ -31,8 +31,7 @@ public class AdapterReacciones extends RecyclerView.Adapter<ViewHolderReacciones
     @Override
     public ViewHolderReacciones onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_perfil, parent, false);
-        ViewHolderReacciones vh = new ViewHolderReacciones(v);
-        return vh;
+        return new ViewHolderReacciones(v);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class UtilUser {
     public static String getVersionApp(Context context) {
 
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(COD_DATA_VERSION_APP, Context.MODE_PRIVATE);
-        String result = sharedPreferences.getString(COD_VERSION_APP, "");
-        return result;
+        return sharedPreferences.getString(COD_VERSION_APP, "");
     }
 
 }
